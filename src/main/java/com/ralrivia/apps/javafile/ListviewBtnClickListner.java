@@ -1,0 +1,41 @@
+package com.ralrivia.apps.javafile;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ralrivia.apps.takbirhariraya.R;
+
+/**
+ * Click handler for a list row's setting button; url holds a raw resource id, not a web address.
+ */
+public class ListviewBtnClickListner implements View.OnClickListener {
+
+	int url;
+	int position;
+	Activity activity;
+
+	public ListviewBtnClickListner(int mediaUrl, int position, Activity acti) {
+		super();
+		this.position = position;
+		this.activity = acti;
+		url = mediaUrl;
+	}
+
+	private RingtonePlayer player;
+
+	@Override
+	public void onClick(View v) {
+
+		switch (v.getId()) {
+		// Only the row's setting button starts a copy; other views are ignored.
+		case R.id.btn_setting1:
+			FileDownloader obj = new FileDownloader(activity, url);
+			obj.startDownload();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

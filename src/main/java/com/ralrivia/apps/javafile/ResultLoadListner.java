@@ -1,0 +1,10 @@
+package com.ralrivia.apps.javafile;
+
+/**
+ * Callback that receives any number of loaded ringtone entries.
+ */
+public interface ResultLoadListner {
+
+	public void onResultLoad(RingtoneDetails ...result);
+	
+}

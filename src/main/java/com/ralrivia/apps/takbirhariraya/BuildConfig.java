@@ -1,0 +1,5 @@
+package com.ralrivia.apps.takbirhariraya;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
