@@ -86,6 +86,7 @@ public class FileDownloader {
 		    // Resource length in bytes is the progress maximum; for a 204800-byte resource the bar
 		    // runs 0 to 204800.
 		    totalSize = (int) sampleFD.getLength();
+		    sampleFD.close();
 			
 		
 
@@ -111,8 +112,9 @@ public class FileDownloader {
 					}
 				});
 			}
-			// close the output stream when complete //
+			// close the streams when complete //
 			fileOutput.close();
+			inputStream.close();
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					dialog.dismiss();
@@ -122,8 +124,8 @@ public class FileDownloader {
 			});
 
 		} catch (final Exception e) {
-			// Any failure, including storage errors, is shown as a toast on the UI thread; the
-			// progress dialog is not dismissed here.
+			// Any failure, including storage errors, is shown as a toast on the UI thread, and the
+			// progress dialog is dismissed there.
 			showError("Error : Please check your internet connection " + e);
 		}
 	}
@@ -131,6 +133,7 @@ public class FileDownloader {
 	void showError(final String err) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				dialog.dismiss();
 				Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 			}
 		});

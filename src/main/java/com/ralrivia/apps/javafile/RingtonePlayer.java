@@ -40,8 +40,9 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
 	public void startPlaying() {
 		try {
-			// create() replaces the shared player with a new, already prepared one, so the stream
-			// type set in the constructor does not carry over to it.
+			// create() replaces the shared player, released first, with a new, already prepared one,
+			// so the stream type set in the constructor does not carry over to it.
+			mediaPlayer.release();
 			mediaPlayer=MediaPlayer.create(act, source);
 	        mediaPlayer.setOnPreparedListener(this);
 	        mediaPlayer.setOnBufferingUpdateListener(this);
@@ -112,11 +113,11 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 	}
 	/**
 	 * Called to indicate an error.
-	 * On MEDIA_ERROR_SERVER_DIED the player is released.*/
+	 * On MEDIA_ERROR_SERVER_DIED the player is released and a new one takes its place.*/
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 
-		// Only a server-died error releases the player; returning false lets the completion
+		// Only a server-died error replaces the player; returning false lets the completion
 		// listener be called as well.
 		if(what==MediaPlayer.MEDIA_ERROR_SERVER_DIED){
 			Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
@@ -124,6 +125,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 	        	dialog.dismiss();
 	        }
 			mediaPlayer.release();
+			mediaPlayer = new MediaPlayer();
 		}
 		
 		return false;

@@ -115,6 +115,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 
             Uri newUri = act.getContentResolver().insert(uri, values);
             try {
+	            if(newUri == null) throw new IllegalStateException("the media store did not take the tone");
 	            if(ring){
 	            	RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);
 	            	Log.i("ring_path", ""+outFile.getAbsolutePath());
@@ -125,11 +126,11 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	            	RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri);
 	            	Log.i("alarm_path", ""+outFile.getAbsolutePath());
 	            }  
+	            Toast.makeText(act, "Success", Toast.LENGTH_SHORT).show();
             } catch (Throwable t) {
             	t.printStackTrace();
+            	Toast.makeText(act, "Error : " + t, Toast.LENGTH_SHORT).show();
             }
-            
-            Toast.makeText(act, "Success", Toast.LENGTH_SHORT).show();
         } else {
         	Log.i("file path", ""+outFile.getAbsolutePath());
             Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();

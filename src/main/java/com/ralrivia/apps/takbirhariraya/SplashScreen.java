@@ -18,6 +18,7 @@ public class SplashScreen extends Activity
 	private TextView status=null;
 	MediaPlayer player;
 	String statuText = "";
+	Thread runTime;
 	
 	
 	@Override
@@ -33,7 +34,7 @@ public class SplashScreen extends Activity
 		    {
 			    // Both branches run the same timer, so network state does not change what happens
 			    // next.
-			    Thread runTime	= new Thread()
+			    runTime	= new Thread()
 				{
 					// sleep until timer expire
 					@Override
@@ -53,13 +54,13 @@ public class SplashScreen extends Activity
 						}
 						catch(Exception e)
 						{
-							// interrupted early: go on to the home screen below
+							// interrupted by onDestroy: keep the flag, so the home screen is not opened
+							interrupt();
 						}
 						finally
 						{
-							// In finally, so an interrupted wait still moves on; finish() removes
-							// the splash so Back does not return to it.
-							startActivity(new Intent(SplashScreen.this,HomeActivity.class));
+							// finish() removes the splash so Back does not return to it.
+							if(!isInterrupted()) startActivity(new Intent(SplashScreen.this,HomeActivity.class));
 							finish();
 						}
 					}
@@ -70,7 +71,7 @@ public class SplashScreen extends Activity
 		    else
 		    {
 		    	
-		    	Thread runTime	= new Thread()
+		    	runTime	= new Thread()
 				{
 					// sleep until timer expire
 					@Override
@@ -89,11 +90,12 @@ public class SplashScreen extends Activity
 						}
 						catch(Exception e)
 						{
-							// interrupted early: go on to the home screen below
+							// interrupted by onDestroy: keep the flag, so the home screen is not opened
+							interrupt();
 						}
 						finally
 						{
-							startActivity(new Intent(SplashScreen.this,HomeActivity.class));
+							if(!isInterrupted()) startActivity(new Intent(SplashScreen.this,HomeActivity.class));
 							finish();
 						}
 					}
@@ -108,5 +110,6 @@ public class SplashScreen extends Activity
 	@Override
 	protected void onDestroy() {	
 		super.onDestroy();
+		runTime.interrupt();
 	}
 }

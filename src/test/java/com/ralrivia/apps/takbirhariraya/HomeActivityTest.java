@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -120,6 +121,7 @@ public class HomeActivityTest {
 		((Button) list.getChildAt(0).findViewById(R.id.btn_setting1)).performClick();
 		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -141,6 +143,22 @@ public class HomeActivityTest {
 				}
 			}
 		}
+	}
+
+	/** A media store that takes no new rows. */
+	public static class RefusingMediaStore extends MediaStoreProvider {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+	}
+
+	@Test
+	public void refusedToneIsNotReportedAsSet() throws InterruptedException {
+		Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+		chooseOption(copyRow(0), 0);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+		assertNull(Settings.System.getString(home.getContentResolver(), Settings.System.RINGTONE));
 	}
 
 	@Test

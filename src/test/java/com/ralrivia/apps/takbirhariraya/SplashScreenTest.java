@@ -1,6 +1,7 @@
 package com.ralrivia.apps.takbirhariraya;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -37,5 +39,14 @@ public class SplashScreenTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertSplashOpensHome();
+	}
+
+	@Test
+	public void splashLeftDuringTheWaitOpensNothing() throws InterruptedException {
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+		splash.pause().stop().destroy();
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
