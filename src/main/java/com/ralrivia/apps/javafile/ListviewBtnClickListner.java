@@ -6,19 +6,19 @@ import android.view.View;
 import com.ralrivia.apps.takbirhariraya.R;
 
 /**
- * Click handler for a list row's setting button; url holds a raw resource id, not a web address.
+ * Click handler for a list row's setting button; ringtoneId is the row's raw resource id.
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 
-	int url;
+	int ringtoneId;
 	int position;
 	Activity activity;
 
-	public ListviewBtnClickListner(int mediaUrl, int position, Activity acti) {
+	public ListviewBtnClickListner(int ringtoneId, int position, Activity acti) {
 		super();
 		this.position = position;
 		this.activity = acti;
-		url = mediaUrl;
+		this.ringtoneId = ringtoneId;
 	}
 
 	private RingtonePlayer player;
@@ -29,7 +29,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 		switch (v.getId()) {
 		// Only the row's setting button starts a copy; other views are ignored.
 		case R.id.btn_setting1:
-			FileDownloader obj = new FileDownloader(activity, url);
+			FileDownloader obj = new FileDownloader(activity, ringtoneId);
 			obj.startDownload();
 			break;
 		default:
