@@ -142,7 +142,7 @@ public class FileDownloader {
 	/**
 	 * The argument is not used.
 	 */
-	void showProgress(int file_path) {
+	void showProgress(int resource_id) {
 		dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.myprogressdialog);

@@ -16,8 +16,8 @@ public class InternetConnection {
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
          
         boolean status = false;
-        boolean status1 = false;
-        boolean status2 = false;
+        boolean wifiStatus = false;
+        boolean mobileStatus = false;
          
         try {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -33,17 +33,17 @@ public class InternetConnection {
             // is missing.
             if(wifiInfo == null)return status;
              
-            status1=wifiInfo.isConnectedOrConnecting();
+            wifiStatus=wifiInfo.isConnectedOrConnecting();
              
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
              
             if(mobileInfo == null)return status;
              
-            status2=mobileInfo.isConnectedOrConnecting();
+            mobileStatus=mobileInfo.isConnectedOrConnecting();
         } catch(NullPointerException _e) {
             System.out.println(_e.getMessage());
         }
          
-        return status || status1 || status2;
+        return status || wifiStatus || mobileStatus;
     }
 }
