@@ -75,8 +75,8 @@ public class ListAdapter extends BaseAdapter{
             txt.setText(ringtoneDetails.get(position).getTitle());
             Log.i("media_url", ""+ringtoneDetails.get(position).getTitle());
            
-            // getImageView returns a drawable resource id used as the row background.
-            im.setBackgroundResource(ringtoneDetails.get(position).getImageView());
+            // getIcon returns a drawable resource id used as the row background.
+            im.setBackgroundResource(ringtoneDetails.get(position).getIcon());
         return convertView;
       }
 }

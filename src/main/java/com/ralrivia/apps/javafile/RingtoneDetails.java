@@ -33,12 +33,12 @@ public class RingtoneDetails {
 		title = ringtoneTitle;
 	}
 
-	public int getImageView() {
+	public int getIcon() {
 		return ic;
 	}
 
-	public void setImageView(int drawable1) {
-		this.ic = drawable1;
+	public void setIcon(int icon) {
+		this.ic = icon;
 	}
 
 }

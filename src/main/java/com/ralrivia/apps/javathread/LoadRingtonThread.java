@@ -78,49 +78,49 @@ public List<RingtoneDetails> getRingtoneDetails()
 			RingtoneDetails ringtone_1 = new RingtoneDetails();
 			ringtone_1.setRingtoneid(R.raw.a01);
 			ringtone_1.setTitle(RINGTONE_TITLE_1);
-			ringtone_1.setImageView(R.drawable.ic);
+			ringtone_1.setIcon(R.drawable.ic);
 			details.add(ringtone_1);
 			
 			RingtoneDetails ringtone_2 = new RingtoneDetails();
 			ringtone_2.setRingtoneid(R.raw.a02);
 			ringtone_2.setTitle(RINGTONE_TITLE_2);
-			ringtone_2.setImageView(R.drawable.ic);
+			ringtone_2.setIcon(R.drawable.ic);
 			details.add(ringtone_2);
 			
 			RingtoneDetails ringtone_3 = new RingtoneDetails();
 			ringtone_3.setRingtoneid(R.raw.a03);
 			ringtone_3.setTitle(RINGTONE_TITLE_3);
-			ringtone_3.setImageView(R.drawable.ic);
+			ringtone_3.setIcon(R.drawable.ic);
 			details.add(ringtone_3);
 			
 			RingtoneDetails ringtone_4 = new RingtoneDetails();
 			ringtone_4.setRingtoneid(R.raw.a04);
 			ringtone_4.setTitle(RINGTONE_TITLE_4);
-			ringtone_4.setImageView(R.drawable.ic);
+			ringtone_4.setIcon(R.drawable.ic);
 			details.add(ringtone_4);
 
 			RingtoneDetails ringtone_5 = new RingtoneDetails();
 			ringtone_5.setRingtoneid(R.raw.a05);
 			ringtone_5.setTitle(RINGTONE_TITLE_5);
-			ringtone_5.setImageView(R.drawable.ic);
+			ringtone_5.setIcon(R.drawable.ic);
 			details.add(ringtone_5);
 
 			RingtoneDetails ringtone_6 = new RingtoneDetails();
 			ringtone_6.setRingtoneid(R.raw.a06);
 			ringtone_6.setTitle(RINGTONE_TITLE_6);
-			ringtone_6.setImageView(R.drawable.ic);
+			ringtone_6.setIcon(R.drawable.ic);
 			details.add(ringtone_6);
 			
 			RingtoneDetails ringtone_7 = new RingtoneDetails();
 			ringtone_7.setRingtoneid(R.raw.a07);
 			ringtone_7.setTitle(RINGTONE_TITLE_7);
-			ringtone_7.setImageView(R.drawable.ic);
+			ringtone_7.setIcon(R.drawable.ic);
 			details.add(ringtone_7);
 			
 			RingtoneDetails ringtone_8 = new RingtoneDetails();
 			ringtone_8.setRingtoneid(R.raw.a08);
 			ringtone_8.setTitle(RINGTONE_TITLE_8);
-			ringtone_8.setImageView(R.drawable.ic);
+			ringtone_8.setIcon(R.drawable.ic);
 			details.add(ringtone_8);
 			
 			return details;
