@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,7 +74,7 @@ public class HomeActivityTest {
 	/** The row's setting button: copies the row's sound and gives the setting dialog's list. */
 	private ListView copyRow(int row) throws InterruptedException {
 		Dialog before = ShadowDialog.getLatestDialog();
-		((Button) list.getChildAt(row).findViewById(R.id.btn_setting1)).performClick();
+		list.getChildAt(row).findViewById(R.id.btn_setting1).performClick();
 		idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view) != null);
 		return ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view);
 	}
@@ -118,7 +117,7 @@ public class HomeActivityTest {
 	@Test
 	public void failedCopyShowsItsError() throws InterruptedException {
 		ShadowEnvironment.setExternalStorageDirectory(new File("/nonexistent/storage").toPath());
-		((Button) list.getChildAt(0).findViewById(R.id.btn_setting1)).performClick();
+		list.getChildAt(0).findViewById(R.id.btn_setting1).performClick();
 		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
